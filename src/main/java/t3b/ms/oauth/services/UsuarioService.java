@@ -34,7 +34,7 @@ public class UsuarioService implements IUsuarioService, UserDetailsService {
 			ResponseDto usuario = client.findByUsername(pausuario);
 
 			List<GrantedAuthority> authorities = Arrays.asList("ROLE_ADMIN").stream()
-					.map(role -> new SimpleGrantedAuthority("ROLE_ADMIN")).peek(
+					.map(role -> new SimpleGrantedAuthority(role)).peek(
 							authority -> log.info("Role: " + authority.getAuthority())
 					)
 					.collect(Collectors.toList());// Con esta funcion anterior, enlistamos en una colección todos los
